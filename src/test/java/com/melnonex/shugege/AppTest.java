@@ -1,0 +1,97 @@
+package com.melnonex.shugege;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melnonex.shugege.api.ApiHelper;
+import com.melnonex.shugege.app.AppConfig;
+import com.melnonex.shugege.util.ApiRequest;
+import com.melnonex.shugege.util.LoginUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.BookServer;
+
+/**
+ * Runs each test against a fresh book server stand-in, and closes the activities it opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String READER_PHONE = "13800000001";
+
+    private BookServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = BookServer.start(0, "stubs/books.json");
+        AppConfig.apiUrl = "http://localhost:" + server.getPort() + "/";
+    }
+
+    @After
+    public void stopAll() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Runs the main looper, where API answers and events arrive, until the condition holds.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the action and answers the SMS code that the server printed meanwhile.
+     */
+    protected static String smsCodeOf(Callable<?> action) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(console, true, "UTF-8"));
+        try {
+            action.call();
+        } finally {
+            System.setOut(out);
+        }
+        return console.toString("UTF-8").replaceAll("(?s).*: (\\d{6}).*", "$1");
+    }
+
+    protected static void loginAs(final String phone) throws Exception {
+        String code = smsCodeOf(() -> ApiHelper.api().requestSmsCode(AppConfig.MEDIUM_ID,
+                new ApiRequest().add("mobile_no", phone).build()).execute());
+        JsonObject user = ApiHelper.api().requestLogin(AppConfig.MEDIUM_ID, new ApiRequest()
+                .add("mobile_no", phone).add("random_code", code).build()).execute().body().getAsJsonObject("data");
+        LoginUtils.login(user.get("user_id").getAsInt(), user.get("token").getAsString());
+    }
+}
