@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.melnonex.shugege.api.ApiHelper;
 import com.melnonex.shugege.app.AppConfig;
 import com.melnonex.shugege.util.ApiRequest;
 import com.melnonex.shugege.util.LoginUtils;
+import com.caimuhao.refresh.RefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,7 +38,7 @@ public abstract class AppTest {
     protected static final String READER_PHONE = "13800000001";
 
     private BookServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -62,7 +65,17 @@ public abstract class AppTest {
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
+        while (true) {
+            try {
+                if (condition.call()) {
+                    break;
+                }
+            } catch (RuntimeException e) {
+                // A list not laid out yet has no rows to look at.
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -70,6 +83,17 @@ public abstract class AppTest {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The view of a list's row at that data position, below the one header.
+     */
+    protected static View row(RefreshLayout refreshLayout, int position) {
+        for (int i = 0; ; i++) {
+            if (refreshLayout.getChildAt(i) instanceof RecyclerView) {
+                return ((RecyclerView) refreshLayout.getChildAt(i)).findViewHolderForAdapterPosition(position + 1).itemView;
+            }
+        }
     }
 
     /**
