@@ -56,7 +56,7 @@ public class BookrackFragmentTest extends AppTest {
     }
 
     @Test
-    public void readingHistoryBookOpensReaderAtItsChapter() throws Exception {
+    public void historyBookOpensReaderAtItsChapterAndCardOpensWeekBooks() throws Exception {
         loginAs(READER_PHONE);
         final BookrackFragment fragment = openBookrack();
         fragment.getView().findViewById(R.id.tv_left_menu).performClick();
@@ -65,6 +65,10 @@ public class BookrackFragmentTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m589.web.example/themes/appvip/reader?medium_id=589&bid=1&cid=3", next.getStringExtra(H5Activity.URL));
+
+        fragment.getView().findViewById(R.id.cv_week_books).performClick();
+        assertEquals("http://m589.web.example/themes/appvip/week_books?medium_id=589",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(H5Activity.URL));
     }
 
     @Test
