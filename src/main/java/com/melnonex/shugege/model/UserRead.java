@@ -17,6 +17,10 @@ public class UserRead {
         return result;
     }
 
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
     public static class ResultBean {
         private int book_id;
         private int book_chan_id;

@@ -25,9 +25,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.Arrays;
+import java.util.List;
+
 import okhttp3.RequestBody;
 
 public class MyWebViewClient extends WebViewClient {
+    /**
+     * Hosts of the app's own H5 pages, the only pages that are handed the session token.
+     */
+    private static final List<String> OWN_HOSTS = Arrays.asList("m589.web.example", "h5.example");
+
     private Activity activity;
     private String callback;
 
@@ -143,7 +151,8 @@ public class MyWebViewClient extends WebViewClient {
         if (TextUtils.isEmpty(AppConfig.token)) {
             LoginActivity.launch(activity);
             activity.finish();
-        } else {
+        } else if (OWN_HOSTS.contains(Uri.parse(String.valueOf(webView.getUrl())).getHost())
+                && callback != null && callback.matches("[\\w$.]+")) {
             String loginResult = "{\n" +
                     "        \"code\": 0,\n" +
                     "        \"msg\": \"ok\",\n" +

@@ -94,6 +94,7 @@ public class TitleBar extends RelativeLayout {
                 } else if (layoutParams instanceof RelativeLayout.LayoutParams) {
                     ((RelativeLayout.LayoutParams) layoutParams).topMargin = statusHeight;
                 }
+                view.setLayoutParams(layoutParams);
             }
         });
 

@@ -51,6 +51,10 @@ public class BookrackFragment extends BaseFragment<BookrackPresenter> implements
      * Page 1 replaces the list, and any higher page appends to it.
      */
     private int pageNumber = 1;
+    /**
+     * True while onLoadMore runs, so that onRefresh asks for the next page and not page 1.
+     */
+    private boolean loadingMore;
 
 
     @Override
@@ -116,6 +120,10 @@ public class BookrackFragment extends BaseFragment<BookrackPresenter> implements
 
     @Override
     public void requestError() {
+        // A failed later page is asked for again by the next load-more.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.setRefreshComplete();
     }
 
@@ -142,8 +150,7 @@ public class BookrackFragment extends BaseFragment<BookrackPresenter> implements
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // The list is reloaded whenever the fragment is shown again, using the current
-            // pageNumber.
+            // The list is reloaded from page 1 whenever the fragment is shown again.
             onRefresh();
         }
     }
@@ -156,6 +163,10 @@ public class BookrackFragment extends BaseFragment<BookrackPresenter> implements
 
     @Override
     public void onRefresh() {
+        // A refresh starts over at page 1, which replaces the list.
+        if (!loadingMore) {
+            pageNumber = 1;
+        }
         // Tab 1 and tab 2 load different lists, and any other tab value requests nothing.
         if (topMenuView.getCurrentType() == 1) {
             mPresenter.requestUsersRead(pageNumber);
@@ -169,7 +180,9 @@ public class BookrackFragment extends BaseFragment<BookrackPresenter> implements
     public void onLoadMore() {
         // pageNumber is incremented first so that onRefresh fetches the next page.
         pageNumber++;
+        loadingMore = true;
         onRefresh();
+        loadingMore = false;
     }
 
     @Override

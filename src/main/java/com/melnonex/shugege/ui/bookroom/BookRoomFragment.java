@@ -41,10 +41,14 @@ import org.simple.eventbus.Subscriber;
 public class BookRoomFragment extends BaseFragment<BookRoomPresenter> implements OnRefreshLoadMoreListener,TopMenuView.OnMenuClickListener ,BookRoomContract.View,BaseRvAdapter.OnItemClickListener{
 
     /**
-     * 1-based page sent to requestBooks. Any filter or menu change resets it to 1, so
+     * 1-based page sent to requestBooks. Any refresh, filter or menu change resets it to 1, so
      * requestBooksSuccess replaces the list instead of appending.
      */
     private int pageNumber = 1;
+    /**
+     * True while onLoadMore runs, so that onRefresh asks for the next page and not page 1.
+     */
+    private boolean loadingMore;
 
     @BindView(R.id.refreshlayout) RefreshLayout refreshLayout;
 
@@ -112,6 +116,10 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter> implements
 
     @Override
     public void onRefresh() {
+        // A refresh starts over at page 1, which replaces the list.
+        if (!loadingMore) {
+            pageNumber = 1;
+        }
 
         // Menu type 1 maps to request type 2 and anything else maps to 1. initData and onMenuClick
         // use the same mapping.
@@ -151,7 +159,9 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter> implements
         // Reuses onRefresh's filter reading, so a load-more request differs only in its page
         // number.
         pageNumber ++;
+        loadingMore = true;
         onRefresh();
+        loadingMore = false;
     }
 
 
@@ -246,6 +256,10 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter> implements
 
     @Override
     public void requestError() {
+        // A failed later page is asked for again by the next load-more.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.setRefreshComplete();
     }
 

@@ -128,7 +128,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             T.show("登录失败");
-            Log.d("Smile", t.getMessage());
+            Log.d("Smile", String.valueOf(t.getMessage()));
         }
 
         @Override

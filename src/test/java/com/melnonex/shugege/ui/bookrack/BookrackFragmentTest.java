@@ -4,27 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.melnonex.shugege.AppTest;
 import com.melnonex.shugege.R;
+import com.melnonex.shugege.api.ApiHelper;
+import com.melnonex.shugege.app.AppConfig;
 import com.melnonex.shugege.ui.common.H5Activity;
 import com.melnonex.shugege.ui.login.LoginActivity;
 import com.melnonex.shugege.ui.main.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 public class BookrackFragmentTest extends AppTest {
     private MainActivity activity;
 
+    private int listChanges;
+
+    /**
+     * Opens the bookshelf tab and waits for both of its first loads (initData's and onResume's).
+     */
     private BookrackFragment openBookrack() throws Exception {
         activity = launch(MainActivity.class, new Intent());
         activity.findViewById(R.id.tab_bookrack).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("bookrack") != null);
+        activity.getSupportFragmentManager().executePendingTransactions();
         final BookrackFragment fragment = (BookrackFragment) activity.getSupportFragmentManager().findFragmentByTag("bookrack");
-        waitFor(() -> adapter(fragment).getItemCount() > 0);
+        adapter(fragment).registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                listChanges++;
+            }
+        });
+        waitFor(() -> listChanges == 2);
         return fragment;
     }
 
@@ -53,6 +72,38 @@ public class BookrackFragmentTest extends AppTest {
 
         fragment.getView().findViewById(R.id.tv_edit_ok).performClick();
         waitFor(() -> row(fragment.refreshLayout, 0).findViewById(R.id.ll_edit_book).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void refreshAfterNextPageReloadsFirstPage() throws Exception {
+        loginAs(READER_PHONE);
+        final BookrackFragment fragment = openBookrack();
+        fragment.onLoadMore();
+        waitFor(() -> listChanges == 3);
+        ApiHelper.api().requestDeleteBookshelf(AppConfig.MEDIUM_ID, 2).execute();
+        fragment.onRefresh();
+        waitFor(() -> listChanges == 4);
+        assertEquals(2, adapter(fragment).getItemCount());
+    }
+
+    @Test
+    public void answerWithoutListShowsNoBooks() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] answer = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"total_count\":0}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        AppConfig.apiUrl = "http://localhost:" + server.getAddress().getPort() + "/";
+        try {
+            BookrackFragment fragment = openBookrack();
+            assertEquals(0, adapter(fragment).getItemCount());
+            assertEquals("共0本", text(fragment.getView(), R.id.tv_total_book));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -9,12 +9,16 @@ import android.widget.TextView;
 
 import com.melnonex.shugege.AppTest;
 import com.melnonex.shugege.R;
+import com.melnonex.shugege.app.AppConfig;
 import com.melnonex.shugege.model.Books;
 import com.melnonex.shugege.ui.common.H5Activity;
 import com.melnonex.shugege.ui.main.MainActivity;
 import com.melnonex.shugege.util.AppThemeHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 public class BookRoomFragmentTest extends AppTest {
 
@@ -51,9 +55,23 @@ public class BookRoomFragmentTest extends AppTest {
     @Test
     public void nextPageAppendsAndFirstPageReplaces() throws Exception {
         final BookRoomFragment fragment = openBookRoom();
+        // A next page that failed to come is asked for again.
+        String server = AppConfig.apiUrl;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.apiUrl = "http://localhost:" + closed.getLocalPort() + "/";
+        }
         fragment.onLoadMore();
-        waitFor(() -> fragment.adapter.getItemCount() == 12);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppConfig.apiUrl = server;
+        fragment.onLoadMore();
+        waitFor(() -> fragment.adapter.getItemCount() != 10);
+        assertEquals(12, fragment.adapter.getItemCount());
         assertEquals("春日迟迟", fragment.adapter.getData().get(11).getBook_title());
+
+        // Pulling to refresh reloads page 1 in place of the list.
+        fragment.onRefresh();
+        waitFor(() -> fragment.adapter.getItemCount() != 12);
+        assertEquals(10, fragment.adapter.getItemCount());
 
         // Serial state "已完结" at index 2, then "全部" at index 0 lifts the filter again.
         fragment.tflState.getChildAt(2).performClick();

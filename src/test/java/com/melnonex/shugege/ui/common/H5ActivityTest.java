@@ -60,6 +60,14 @@ public class H5ActivityTest extends AppTest {
     }
 
     @Test
+    public void authOnAnotherSitesPageHandsNoToken() {
+        open("http://news.other.example/today", "");
+        AppConfig.token = "abc";
+        assertTrue(bridge("jsbridge://auth?callback=onAuth"));
+        assertEquals("http://news.other.example/today", webView.getLastLoadedUrl());
+    }
+
+    @Test
     public void authWithoutTokenOpensLogin() {
         open("http://m589.web.example/themes/appvip/detail?medium_id=589", "");
         assertTrue(bridge("jsbridge://auth?callback=onAuth"));
