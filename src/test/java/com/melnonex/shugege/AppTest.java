@@ -14,6 +14,7 @@ import com.melnonex.shugege.util.ApiRequest;
 import com.melnonex.shugege.util.LoginUtils;
 import com.caimuhao.refresh.RefreshLayout;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,6 +43,7 @@ public abstract class AppTest {
     protected static final String READER_PHONE = "13800000001";
 
     private BookServer server;
+    private HttpServer fixedServer;
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -52,6 +58,24 @@ public abstract class AppTest {
             controller.pause().stop().destroy();
         }
         server.stop();
+        if (fixedServer != null) {
+            fixedServer.stop(0);
+        }
+    }
+
+    /**
+     * Points the app at a server that answers every call with this data.
+     */
+    protected void answerEveryCallWith(String data) throws IOException {
+        final byte[] answer = ("{\"code\":0,\"msg\":\"ok\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+        fixedServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fixedServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        fixedServer.start();
+        AppConfig.apiUrl = "http://localhost:" + fixedServer.getAddress().getPort() + "/";
     }
 
     protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {

@@ -12,6 +12,10 @@ public class Books {
         return result;
     }
 
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
     public static class ResultBean {
         private int book_id;
         private String book_title;

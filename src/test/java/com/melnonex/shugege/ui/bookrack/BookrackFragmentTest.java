@@ -15,14 +15,9 @@ import com.melnonex.shugege.app.AppConfig;
 import com.melnonex.shugege.ui.common.H5Activity;
 import com.melnonex.shugege.ui.login.LoginActivity;
 import com.melnonex.shugege.ui.main.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 public class BookrackFragmentTest extends AppTest {
     private MainActivity activity;
@@ -88,22 +83,10 @@ public class BookrackFragmentTest extends AppTest {
 
     @Test
     public void answerWithoutListShowsNoBooks() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] answer = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"total_count\":0}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        AppConfig.apiUrl = "http://localhost:" + server.getAddress().getPort() + "/";
-        try {
-            BookrackFragment fragment = openBookrack();
-            assertEquals(0, adapter(fragment).getItemCount());
-            assertEquals("共0本", text(fragment.getView(), R.id.tv_total_book));
-        } finally {
-            server.stop(0);
-        }
+        answerEveryCallWith("{\"total_count\":0}");
+        BookrackFragment fragment = openBookrack();
+        assertEquals(0, adapter(fragment).getItemCount());
+        assertEquals("共0本", text(fragment.getView(), R.id.tv_total_book));
     }
 
     @Test

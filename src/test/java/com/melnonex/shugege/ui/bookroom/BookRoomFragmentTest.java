@@ -81,6 +81,18 @@ public class BookRoomFragmentTest extends AppTest {
     }
 
     @Test
+    public void answersWithoutListsShowOnlyAllTagAndNoBooks() throws Exception {
+        answerEveryCallWith("{}");
+        MainActivity activity = launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.tab_bookroom).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        final BookRoomFragment fragment = (BookRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("bookroom");
+        waitFor(() -> fragment.tflClassify.getChildCount() == 1 && !fragment.refreshLayout.isRefreshing());
+        assertEquals("全部", tag(fragment, 0));
+        assertEquals(0, fragment.adapter.getItemCount());
+    }
+
+    @Test
     public void leftMenuSwitchesToBoysChannelAndTheme() throws Exception {
         final BookRoomFragment fragment = openBookRoom();
         assertEquals(2, fragment.topMenu.getCurrentType());
