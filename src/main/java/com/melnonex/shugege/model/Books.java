@@ -1,5 +1,6 @@
 package com.melnonex.shugege.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,12 +9,14 @@ import java.util.List;
 public class Books {
     private List<ResultBean> result;
 
+    /**
+     * The list, empty where the answer has none.
+     */
     public List<ResultBean> getResult() {
+        if (result == null) {
+            result = new ArrayList<>();
+        }
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {

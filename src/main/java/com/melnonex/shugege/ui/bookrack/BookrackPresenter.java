@@ -8,8 +8,6 @@ import com.melnonex.shugege.util.T;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 
-import java.util.ArrayList;
-
 public class BookrackPresenter extends BasePresenter<IModel, BookrackContract.View>{
 
     public BookrackPresenter(BookrackContract.View rootView) {
@@ -22,8 +20,6 @@ public class BookrackPresenter extends BasePresenter<IModel, BookrackContract.Vi
             @Override
             public void onRtResponse(UserRead model) {
                 if(model.getResult() == null || model.getResult().size() == 0){
-                    // No list at all reads as an empty one, which the view can size.
-                    model.setResult(new ArrayList<UserRead.ResultBean>());
                     mRootView.requestUsersReadSuccess(model);
                 }else{
                     mRootView.requestUsersReadSuccess(model);
@@ -55,8 +51,6 @@ public class BookrackPresenter extends BasePresenter<IModel, BookrackContract.Vi
             @Override
             public void onRtResponse(UserRead model) {
                 if(model.getResult() == null || model.getResult().size() == 0){
-                    // No list at all reads as an empty one, which the view can size.
-                    model.setResult(new ArrayList<UserRead.ResultBean>());
                     mRootView.requestUsersReadSuccess(model);
                 }else{
                     mRootView.requestUsersReadSuccess(model);

@@ -9,8 +9,6 @@ import com.melnonex.shugege.util.T;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 
-import java.util.ArrayList;
-
 /**
  * Every failure shows the server message and then calls requestError, so the view's refresh state
  * always ends.
@@ -27,10 +25,6 @@ public class BookRoomPresenter extends BasePresenter<IModel, BookRoomContract.Vi
         ApiHelper.api().requestClassify(AppConfig.MEDIUM_ID,type).enqueue(new RtCallback<BookClassify>() {
             @Override
             public void onRtResponse(BookClassify model) {
-                if (model.getResult() == null) {
-                    // No list at all reads as an empty one, which the view can size.
-                    model.setResult(new ArrayList<BookClassify.ResultBean>());
-                }
                 mRootView.requestClassifySuccess(model);
             }
 
@@ -52,10 +46,6 @@ public class BookRoomPresenter extends BasePresenter<IModel, BookRoomContract.Vi
         ApiHelper.api().requestBooks(AppConfig.MEDIUM_ID,pageNumber,type,classify,state).enqueue(new RtCallback<Books>() {
             @Override
             public void onRtResponse(Books model) {
-                if (model.getResult() == null) {
-                    // No list at all reads as an empty one, which the view can size.
-                    model.setResult(new ArrayList<Books.ResultBean>());
-                }
                 mRootView.requestBooksSuccess(model);
             }
 
