@@ -57,23 +57,23 @@ public class TitleBar extends RelativeLayout {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
-        this.mTitleText = typedArray.getString(4);
+        this.mTitleText = typedArray.getString(R.styleable.TitleBar_titleText);
 
         this.mTitleTextColor = typedArray.getColor(
-                5,
+                R.styleable.TitleBar_titleTextColor,
                 Color.BLACK);
 
-        this.mTitleBackEnable = typedArray.getBoolean(2, true);
+        this.mTitleBackEnable = typedArray.getBoolean(R.styleable.TitleBar_titleBackEnable, true);
 
         this.mTitleBackImageResId = typedArray.getResourceId(
-                3,
+                R.styleable.TitleBar_titleBackImage,
                 R.drawable.ic_back_black);
         //右按钮
-        this.mRightText = typedArray.getString(0);
+        this.mRightText = typedArray.getString(R.styleable.TitleBar_rightText);
 
 
         this.mRightTextColor = typedArray.getColor(
-                1,
+                R.styleable.TitleBar_rightTextColor,
                 Color.BLACK);
 
 

@@ -46,8 +46,8 @@ public class TopMenuView extends RelativeLayout implements View.OnClickListener 
         mTvRight = (TextView) findViewById(R.id.tv_right_menu);
         rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopMenuView);
-        String leftMenu = typedArray.getString(0);
-        String rightMenu = typedArray.getString(1);
+        String leftMenu = typedArray.getString(R.styleable.TopMenuView_leftMenu);
+        String rightMenu = typedArray.getString(R.styleable.TopMenuView_rightMenu);
         typedArray.recycle();
         if (!TextUtils.isEmpty(leftMenu)) {
             mTvLeft.setText(leftMenu);
