@@ -51,9 +51,9 @@ public class TitleBar extends RelativeLayout {
         LayoutInflater.from(context)
                 .inflate(R.layout.titlebar_layout, this);
 
-        this.mTvTitle = (TextView) findViewById(R.id.tv_title);
-        this.mBtnBack = (ImageView) findViewById(R.id.iv_back);
-        this.mTvRight = (TextView) findViewById(R.id.tv_right);
+        this.mTvTitle = findViewById(R.id.tv_title);
+        this.mBtnBack = findViewById(R.id.iv_back);
+        this.mTvRight = findViewById(R.id.tv_right);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
 

@@ -42,9 +42,9 @@ public class TopMenuView extends RelativeLayout implements View.OnClickListener 
 
     private void initView(Context context, AttributeSet attrs) {
         View.inflate(context, R.layout.view_top_menu, this);
-        mTvLeft = (TextView) findViewById(R.id.tv_left_menu);
-        mTvRight = (TextView) findViewById(R.id.tv_right_menu);
-        rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
+        mTvLeft = findViewById(R.id.tv_left_menu);
+        mTvRight = findViewById(R.id.tv_right_menu);
+        rlRoot = findViewById(R.id.rl_root);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopMenuView);
         String leftMenu = typedArray.getString(R.styleable.TopMenuView_leftMenu);
         String rightMenu = typedArray.getString(R.styleable.TopMenuView_rightMenu);

@@ -39,10 +39,10 @@ public class BookRoomAdapter extends BaseRvAdapter<Books.ResultBean,BookRoomAdap
 
         ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_sub_title = (TextView) view.findViewById(R.id.tv_sub_title);
-            tv_classify = (TextView) view.findViewById(R.id.tv_classify);
+            iv_pic = view.findViewById(R.id.iv_pic);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_sub_title = view.findViewById(R.id.tv_sub_title);
+            tv_classify = view.findViewById(R.id.tv_classify);
 
         }
 

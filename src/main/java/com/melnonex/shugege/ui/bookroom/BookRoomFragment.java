@@ -83,12 +83,12 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter> implements
         // The decor view is passed only for layout params. attachToRoot is false because the view
         // is added as a list header instead.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_book_room_header,(ViewGroup)getActivity().getWindow().getDecorView(),false);
-        topMenu = (TopMenuView) headerView.findViewById(R.id.top_menu);
+        topMenu = headerView.findViewById(R.id.top_menu);
         topMenu.setOnMenuClickListener(this);
-        tflClassify = (TagFlowLayout) headerView.findViewById(R.id.tfl_classify);
-        tvClassify = (TextView)headerView.findViewById(R.id.tv_classify);
+        tflClassify = headerView.findViewById(R.id.tfl_classify);
+        tvClassify = headerView.findViewById(R.id.tv_classify);
         tvClassify.setTextColor(getResources().getColor(AppThemeHelper.getCurrentColor()));
-        tvState = (TextView) headerView.findViewById(R.id.tv_state);
+        tvState = headerView.findViewById(R.id.tv_state);
         tvState.setTextColor(getResources().getColor(AppThemeHelper.getCurrentColor()));
         tflClassify.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
 
@@ -99,7 +99,7 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter> implements
                 onRefresh();
             }
         });
-        tflState = (TagFlowLayout) headerView.findViewById(R.id.tfl_state);
+        tflState = headerView.findViewById(R.id.tfl_state);
         tflState.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
 
             @Override
